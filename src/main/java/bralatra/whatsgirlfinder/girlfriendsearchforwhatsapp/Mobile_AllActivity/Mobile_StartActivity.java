@@ -293,7 +293,7 @@ public class Mobile_StartActivity extends AppCompatActivity {
                                     0)
                             .withValue(
                                     ContactsContract.Data.MIMETYPE,
-                                    ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
+                                    ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                             .withValue(
                                     ContactsContract.Data.DATA1,
                                     displayName).build());

@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.RawContacts;
 
 import org.junit.Before;
@@ -150,14 +151,16 @@ public class Mobile_StartActivityTest {
         }
     }
 
-    /** The last contact's batch: a raw contact, a row with its name and its mobile phone row. */
+    /** The last contact's batch: a raw contact, its structured name and its mobile phone row. */
     private void assertLastContact(String name, String phone) {
         List<ContentProviderOperation> ops = shadowOf(activity.getApplicationContext().getContentResolver())
                 .getContentProviderOperations(ContactsContract.AUTHORITY);
         ContentProviderResult[] rawContact = {new ContentProviderResult(Uri.withAppendedPath(RawContacts.CONTENT_URI, "1"))};
         assertEquals(3, ops.size());
         assertEquals(RawContacts.CONTENT_URI, ops.get(0).getUri());
-        assertEquals(name, ops.get(1).resolveValueBackReferences(rawContact, 1).getAsString(ContactsContract.Data.DATA1));
+        ContentValues nameRow = ops.get(1).resolveValueBackReferences(rawContact, 1);
+        assertEquals(StructuredName.CONTENT_ITEM_TYPE, nameRow.getAsString(ContactsContract.Data.MIMETYPE));
+        assertEquals(name, nameRow.getAsString(StructuredName.DISPLAY_NAME));
         ContentValues phoneRow = ops.get(2).resolveValueBackReferences(rawContact, 2);
         assertEquals(phone, phoneRow.getAsString(Phone.NUMBER));
         assertEquals(Phone.TYPE_MOBILE, (int) phoneRow.getAsInteger(Phone.TYPE));
