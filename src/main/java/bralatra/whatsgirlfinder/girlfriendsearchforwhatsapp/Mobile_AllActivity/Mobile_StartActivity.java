@@ -227,11 +227,10 @@ public class Mobile_StartActivity extends AppCompatActivity {
             return null;
         }
         @Override
-        @SuppressLint("WrongConstant")
         protected void onPostExecute(String result){
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
-                Toast.makeText(Mobile_StartActivity.this, "Contacts Deleted Successfully...", 0).show();
+                Toast.makeText(Mobile_StartActivity.this, "Contacts Deleted Successfully...", Toast.LENGTH_SHORT).show();
             }
         }
 
