@@ -91,14 +91,14 @@ public class Mobile_StartActivity extends AppCompatActivity {
         thread.setName("AdThread");
         thread.start();
 
-        male=(RadioButton)findViewById(R.id.radio_male);
-        female=(RadioButton)findViewById(R.id.radio_female);
-        countrycode=(EditText)findViewById(R.id.edit_countrycode);
-        number=(EditText)findViewById(R.id.edit_number);
-        numberofcontacts=(EditText)findViewById(R.id.edit_number_of_contacts);
-        create=(Button)findViewById(R.id.btn_create);
-        delete=(Button)findViewById(R.id.delete);
-        numberofcontacts=(EditText)findViewById(R.id.edit_number_of_contacts);
+        male=findViewById(R.id.radio_male);
+        female=findViewById(R.id.radio_female);
+        countrycode=findViewById(R.id.edit_countrycode);
+        number=findViewById(R.id.edit_number);
+        numberofcontacts=findViewById(R.id.edit_number_of_contacts);
+        create=findViewById(R.id.btn_create);
+        delete=findViewById(R.id.delete);
+        numberofcontacts=findViewById(R.id.edit_number_of_contacts);
         create.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -134,7 +134,7 @@ public class Mobile_StartActivity extends AppCompatActivity {
             public void onAdsLoaded() {
                 nativeAdScrollView = new NativeAdScrollView(getApplicationContext(),
                         manager, NativeAdView.Type.HEIGHT_400);
-                LinearLayout hscrollContainer = (LinearLayout) findViewById(R.id.hscrollContainer);
+                LinearLayout hscrollContainer = findViewById(R.id.hscrollContainer);
                 hscrollContainer.addView(nativeAdScrollView);
             }
 
@@ -150,8 +150,7 @@ public class Mobile_StartActivity extends AppCompatActivity {
 
     int getINT(String key, int defaultNum) {
         SharedPreferences modes = getSharedPreferences("SAVE",Context.MODE_PRIVATE);
-        int visit_num = modes.getInt(key, defaultNum);
-        return visit_num;
+        return modes.getInt(key, defaultNum);
     }
 
 
@@ -197,9 +196,9 @@ public class Mobile_StartActivity extends AppCompatActivity {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.setTitle("Deleting Contacts... Please Wait");
-            TextView text = (TextView) dialog.findViewById(R.id.text1);
+            TextView text = dialog.findViewById(R.id.text1);
             text.setText("Deleting... please wait");
-            prog = (ProgressBar) dialog.findViewById(R.id.progressBar4);
+            prog = dialog.findViewById(R.id.progressBar4);
             prog.setMax(100);
 
 
@@ -250,9 +249,9 @@ public class Mobile_StartActivity extends AppCompatActivity {
             dialog.setTitle("Creating Contacts");
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            text1 = (TextView) dialog.findViewById(R.id.text1);
+            text1 = dialog.findViewById(R.id.text1);
             text1.setText("Creating... Please Wait");
-            prog = (ProgressBar) dialog.findViewById(R.id.progressBar4);
+            prog = dialog.findViewById(R.id.progressBar4);
             prog.setMax(noofcontacts);
             dialog.show();
         }
