@@ -214,9 +214,9 @@ public class Mobile_StartActivity extends AppCompatActivity {
 
             try {
                 publishProgress(40);
-                ContentResolver fff = getContentResolver();
+                ContentResolver resolver = getContentResolver();
                 publishProgress(50);
-                fff.delete(ContactsContract.RawContacts.CONTENT_URI,
+                resolver.delete(ContactsContract.RawContacts.CONTENT_URI,
                         ContactsContract.Contacts.DISPLAY_NAME + " like ?",
                         new String[] { NAME + "%" });
                 publishProgress(100);
@@ -266,7 +266,7 @@ public class Mobile_StartActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                ContentResolver create_con = getApplicationContext().getContentResolver();
+                ContentResolver resolver = getApplicationContext().getContentResolver();
                 int saved = getINT("SAVED",1);
                 // Continue numbering after the contacts already created for this number
                 int startwith = getINT("+"+coun_code+numb,0);
@@ -276,14 +276,14 @@ public class Mobile_StartActivity extends AppCompatActivity {
                     String displayName = NAME + (saved++);
 
 
-                    ArrayList<ContentProviderOperation> co_oprte = new ArrayList<>();
-                    co_oprte.add(ContentProviderOperation
+                    ArrayList<ContentProviderOperation> operations = new ArrayList<>();
+                    operations.add(ContentProviderOperation
                             .newInsert(ContactsContract.RawContacts.CONTENT_URI)
                             .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
                             .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null)
                             .build());
 
-                    co_oprte.add(ContentProviderOperation
+                    operations.add(ContentProviderOperation
                             .newInsert(
                                     ContactsContract.Data.CONTENT_URI)
                             .withValueBackReference(
@@ -296,7 +296,7 @@ public class Mobile_StartActivity extends AppCompatActivity {
                                     ContactsContract.Data.DATA1,
                                     displayName).build());
 
-                    co_oprte.add(ContentProviderOperation
+                    operations.add(ContentProviderOperation
                             .newInsert(
                                     ContactsContract.Data.CONTENT_URI)
                             .withValueBackReference(
@@ -314,7 +314,7 @@ public class Mobile_StartActivity extends AppCompatActivity {
 
 
                     try {
-                        create_con.applyBatch(ContactsContract.AUTHORITY, co_oprte);
+                        resolver.applyBatch(ContactsContract.AUTHORITY, operations);
                         count++;
                     } catch (Exception e) {
                         e.printStackTrace();
