@@ -102,7 +102,7 @@ public class Mobile_StartActivity extends AppCompatActivity {
         create.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                royal_create();
+                createContacts();
                 showAdmobInterstitial();
 
             }
@@ -110,7 +110,7 @@ public class Mobile_StartActivity extends AppCompatActivity {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                royal_delete();
+                deleteContacts();
                 loadInterstitialAd();
             }
         });
@@ -154,12 +154,12 @@ public class Mobile_StartActivity extends AppCompatActivity {
     }
 
 
-    public void royal_delete()
+    public void deleteContacts()
     {
         new Delete_Contact().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public void royal_create()
+    public void createContacts()
     {
         if(countrycode.getText().length()> 0){
             if (number.getText().length()> 0){
